@@ -1,0 +1,13 @@
+package com.vx.xmlModelToData.util;
+
+import net.sf.json.JSONObject;
+
+public class JsonUtil
+{
+    public static JSONObject beanToJSON(Object obj)
+    {
+        // Property names of the bean become the JSON keys.
+        JSONObject json = JSONObject.fromObject(obj);
+        return json;
+    }
+}
