@@ -307,12 +307,17 @@ public class ModelXML
             if(node.elements().size() == 0)
             {
                 String nodeText = node.getText();
-                if (StringUtils.isEmpty(nodeText) && !isIncludeNull)
+                if (StringUtils.isEmpty(nodeText))
                 {
                     node.getParent().remove(node);
+                    if (isIncludeNull)
+                    {
+                        dataElement.add(node);
+                    }
                     continue;
                 }
                 Field field = className.getDeclaredField(nodeText);
+                field.setAccessible(true);
                 String typeName = field.getType().getName();
                 Object fieldValue = null;
                 if (typeName.equals("boolean") || typeName.equals("java.lang.Boolean"))
@@ -325,7 +330,7 @@ public class ModelXML
                     fieldValue = field.get(obj);
                 }
                 node.setText(String.valueOf(fieldValue));
-                dataElement.add(node);
+                dataElement.add(node.detach());
             }
             else
             {

@@ -1,6 +1,7 @@
 package com.vx.xmlModelToData.convertor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import com.vx.xmlModelToData.cache.ModelCache;
@@ -66,6 +67,15 @@ public class ModelXMLTest
     {
         assertEquals("{\"id\":\"1\",\"customer\":{\"name\":\"Ann\"},\"contacts\":[{\"name\":\"B\"},{\"name\":\"C\"}],"
                 + "\"summary\":{\"total\":\"9\"}}", new ModelXML(ORDER).getBeanJsonFromModelXml(order()));
+    }
+
+    @SuppressWarnings("deprecation")
+    @Test
+    public void deprecatedBeanFillRunsWithAndWithoutNullNodes() throws Exception
+    {
+        String template = "src/test/resources/customer.xml";
+        assertNull(new ModelXML(template).getDataXML(customer("Ann"), Customer.class));
+        assertNull(new ModelXML(template, true).getDataXML(customer("Ann"), Customer.class));
     }
 
     @Test
