@@ -48,10 +48,10 @@ public class ModelXML
         document = ModelCache.getMode(modelFile);
     }
     
-    public ModelXML(String modelFile, boolean iscludeNullNode) throws DocumentException
+    public ModelXML(String modelFile, boolean includeNullNode) throws DocumentException
     {
         document = ModelCache.getMode(modelFile);
-        this.isIncludeNull = iscludeNullNode;
+        this.isIncludeNull = includeNullNode;
     }
 
     /**
@@ -195,7 +195,7 @@ public class ModelXML
             Field field = fields[i];
             field.setAccessible(true);
             String typeName = field.getType().getName();
-            String fildeName = field.getName();
+            String fieldName = field.getName();
             if (typeName.equals("java.util.List"))
             {
                 Type genericType = field.getGenericType();
@@ -377,9 +377,9 @@ public class ModelXML
      * Raises the first byte from lower to upper case, e.g. "active" gives "Active", used to form
      * "isActive" or "getActive".
      */
-    private static String getMethodName(String fildeName) throws Exception
+    private static String getMethodName(String fieldName) throws Exception
     {  
-        byte[] items = fildeName.getBytes();  
+        byte[] items = fieldName.getBytes();  
         items[0] = (byte) ((char) items[0] - 'a' +  'A');  
         return new String(items);  
     }
