@@ -225,7 +225,7 @@ public class ModelXML
                 String nodeText = node.getText();
                 if (StringUtils.isEmpty(nodeText) && isIncludeNull)
                 {
-                    node.setText(String.valueOf(""));
+                    node.setText("");
                     dataElement.add(node);
                 }
                 else if (StringUtils.isNotEmpty(nodeText))
@@ -380,7 +380,7 @@ public class ModelXML
     private static String getMethodName(String fieldName) throws Exception
     {  
         byte[] items = fieldName.getBytes();  
-        items[0] = (byte) ((char) items[0] - 'a' +  'A');  
+        items[0] = (byte) (items[0] - 'a' +  'A');  
         return new String(items);  
     }
 }

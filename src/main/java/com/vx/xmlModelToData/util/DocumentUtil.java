@@ -9,31 +9,26 @@ public class DocumentUtil
 {
     //获取根节点
     public static Element getRoot(Document document) {
-         Element root = document.getRootElement();
-         return root;
+         return document.getRootElement();
      }
  
      //获取根节点下的所有元素节点
      public static List getElements(Element root) {
-         List<Element> childList = root.elements();
-         return childList;
+         return root.elements();
      }
  
      //获取根节点下第一个指定名称的元素
      public static Element getElementByName(Element root, String elementName) {
-         Element firstElement = root.element(elementName);
-         return firstElement;
+         return root.element(elementName);
      }
  
      //获取根节点下的所有指定名称的元素
      public static List getElementsByName(Element root, String elementName) {
-         List<Element> childList = root.elements(elementName);
-         return childList;
+         return root.elements(elementName);
      }
  
      //获取元素的所有属性
      public static List getElementByName(Element el) {
-         List attributes = el.attributes();
-         return attributes;
+         return el.attributes();
      }
 }

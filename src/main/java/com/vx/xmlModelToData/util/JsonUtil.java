@@ -7,7 +7,6 @@ public class JsonUtil
     public static JSONObject beanToJSON(Object obj)
     {
         // Property names of the bean become the JSON keys.
-        JSONObject json = JSONObject.fromObject(obj);
-        return json;
+        return JSONObject.fromObject(obj);
     }
 }
